@@ -37,8 +37,8 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.intertitial));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         bindview();
-        // One intent is built here and reused by every share button. Each tap calls setPackage on
-        // this same object, so a package set by one tap stays set for later taps.
+        // One intent is built here and reused by every share button. Each tap sets its package on
+        // this same object; More clears it, so the chooser offers every app.
         shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, Utility.package_name + getPackageName());
@@ -97,6 +97,9 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_back:
+                onBackPressed();
+                break;
             case R.id.iv_home:
                 Intent i=new Intent(ImageSaveFinalActivity.this,MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -132,11 +135,13 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
             case R.id.ivHike:
                 try {
                     shareIntent.setPackage("com.bsb.hike");
+                    startActivity(shareIntent);
                 } catch (Exception ex) {
-                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "Hike doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.ivMore:
+                shareIntent.setPackage(null);
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 break;
         }

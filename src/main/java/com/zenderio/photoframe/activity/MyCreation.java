@@ -50,6 +50,10 @@ public class MyCreation extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_mycreation);
         bindView();
         getImages();
+        showImages();
+    }
+
+    private void showImages() {
         // The pager is only set up when the scan found images. Otherwise the empty-state layout
         // replaces it.
         if(imageUris.size()>0){
@@ -60,8 +64,15 @@ public class MyCreation extends AppCompatActivity implements View.OnClickListene
             linear_1.setVisibility(View.GONE);
             noImg.setVisibility(View.VISIBLE);
         }
+    }
 
-
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            fetchImage();
+            showImages();
+        }
     }
 
     private void setPager() {
@@ -249,7 +260,8 @@ public class MyCreation extends AppCompatActivity implements View.OnClickListene
 
     /**
      * On Android 6.0 and later, storage is scanned only if READ_EXTERNAL_STORAGE is already
-     * granted. Otherwise the permission is requested and this method does not scan.
+     * granted. Otherwise the permission is requested, and onRequestPermissionsResult scans once
+     * it is granted.
      */
     private void getImages() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

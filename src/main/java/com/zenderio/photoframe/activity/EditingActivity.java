@@ -43,15 +43,15 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editing);
 
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        imgleft = (ImageView) findViewById(R.id.img_left);
+        txtTitle = findViewById(R.id.txt_title);
+        imgleft = findViewById(R.id.img_left);
         imgleft.setVisibility(View.VISIBLE);
         imgleft.setOnClickListener(this);
         txtTitle.setText("Edit Photo");
 
-        frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        frameLayout = findViewById(R.id.frameLayout);
         frameLayout.setBackgroundResource(getIntent().getIntExtra(EXTRA_FRAME, R.drawable.flower_mainicon));
-        ivPhoto = (ImageView) findViewById(R.id.ivPhoto);
+        ivPhoto = findViewById(R.id.ivPhoto);
         findViewById(R.id.btnGallery).setOnClickListener(this);
         findViewById(R.id.btnSave).setOnClickListener(this);
     }

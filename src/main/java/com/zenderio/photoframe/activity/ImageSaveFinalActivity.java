@@ -51,9 +51,9 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
         {
             e.printStackTrace();
         }
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        imgleft = (ImageView) findViewById(R.id.img_left);
-        imgRight = (ImageView) findViewById(R.id.img_right);
+        txtTitle = findViewById(R.id.txt_title);
+        imgleft = findViewById(R.id.img_left);
+        imgRight = findViewById(R.id.img_right);
 
         Glide.with(ImageSaveFinalActivity.this).load(R.drawable.ic_home).into(imgRight);
         imgRight.setVisibility(View.VISIBLE);
@@ -73,23 +73,23 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
     }
 
     private void bindview() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        iv_home = (ImageView) findViewById(R.id.iv_home);
+        iv_home = findViewById(R.id.iv_home);
         iv_home.setOnClickListener(this);
-        share_img = (ImageView) findViewById(R.id.ivSaveImage);
+        share_img = findViewById(R.id.ivSaveImage);
         // Shows the bitmap kept in EditingActivity's static field. It has to be assigned before
         // this screen starts, or the view stays blank.
         share_img.setImageBitmap(EditingActivity.finalEditedBitmapImage);
-        iv_facebook = (ImageView) findViewById(R.id.ivFacebook);
+        iv_facebook = findViewById(R.id.ivFacebook);
         iv_facebook.setOnClickListener(this);
-        iv_whatsapp = (ImageView) findViewById(R.id.ivWhatsApp);
+        iv_whatsapp = findViewById(R.id.ivWhatsApp);
         iv_whatsapp.setOnClickListener(this);
-        iv_hike = (ImageView) findViewById(R.id.ivHike);
+        iv_hike = findViewById(R.id.ivHike);
         iv_hike.setOnClickListener(this);
-        iv_instagram = (ImageView) findViewById(R.id.ivInsta);
+        iv_instagram = findViewById(R.id.ivInsta);
         iv_instagram.setOnClickListener(this);
-        iv_more = (ImageView) findViewById(R.id.ivMore);
+        iv_more = findViewById(R.id.ivMore);
         iv_more.setOnClickListener(this);
 
     }

@@ -28,8 +28,8 @@ public class MainFrameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
 
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        imgleft = (ImageView) findViewById(R.id.img_left);
+        txtTitle = findViewById(R.id.txt_title);
+        imgleft = findViewById(R.id.img_left);
         imgleft.setVisibility(View.VISIBLE);
         txtTitle.setText("Select Frame");
 
@@ -41,7 +41,7 @@ public class MainFrameActivity extends AppCompatActivity {
             }
         });
 
-        mainframerecycler = (RecyclerView)findViewById(R.id.mainframerecycler);
+        mainframerecycler = findViewById(R.id.mainframerecycler);
         MainFrameAdapter mcategoryAdapter = new MainFrameAdapter(MainFrameActivity.this,mainframe );
         // A span count of 2 lays the eight icons out in four rows.
         GridLayoutManager mylayoutManager = new GridLayoutManager(this,2);

@@ -102,19 +102,19 @@ public class MyCreation extends AppCompatActivity implements View.OnClickListene
     }
 
     private void bindView() {
-        textcount=(TextView)findViewById(R.id.textCount);
-        vpImage=(ViewPager)findViewById(R.id.vpImage);
-        linear_1 = (RelativeLayout)findViewById(R.id.linear_1);
-        noImg = (LinearLayout)findViewById(R.id.noImage);
-        home = (ImageView)findViewById(R.id.home);
+        textcount=findViewById(R.id.textCount);
+        vpImage=findViewById(R.id.vpImage);
+        linear_1 = findViewById(R.id.linear_1);
+        noImg = findViewById(R.id.noImage);
+        home = findViewById(R.id.home);
         home.setOnClickListener(this);
-        ivPrev = (ImageView)findViewById(R.id.ivPrev);
+        ivPrev = findViewById(R.id.ivPrev);
         ivPrev.setOnClickListener(this);
-        ivnext = (ImageView)findViewById(R.id.ivNext);
+        ivnext = findViewById(R.id.ivNext);
         ivnext.setOnClickListener(this);
-        ivshare = (ImageView)findViewById(R.id.ivshare);
+        ivshare = findViewById(R.id.ivshare);
         ivshare.setOnClickListener(this);
-        ivdelete = (ImageView)findViewById(R.id.ivdelete);
+        ivdelete = findViewById(R.id.ivdelete);
         ivdelete.setOnClickListener(this);
     }
 
@@ -244,7 +244,7 @@ public class MyCreation extends AppCompatActivity implements View.OnClickListene
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = mLayoutInflater.inflate(R.layout.image_item_vp, container, false);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.ivPager);
+            ImageView imageView = itemView.findViewById(R.id.ivPager);
 
             Glide.with(mContext).load(imageUris.get(position))
                     .into(imageView);

@@ -158,7 +158,7 @@ public class MyCreation extends AppCompatActivity implements View.OnClickListene
                                     file.delete();
                                 }
                                 imageUris.remove(currentPage);
-                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("" + file))));
+                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
                                 mCustomPagerAdapter.notifyDataSetChanged();
                                 if (imageUris.size() > 0) {
@@ -192,7 +192,7 @@ public class MyCreation extends AppCompatActivity implements View.OnClickListene
                         }
                     };
 
-                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage("Do you want to delete?").setPositiveButton("Delete", dialogInterface)
                             .setNegativeButton("Cancel", dialogInterface).show();
                 }else {
@@ -292,15 +292,14 @@ public class MyCreation extends AppCompatActivity implements View.OnClickListene
             for (int i = 0; i < allFiles.length; i++) {
                 File file = allFiles[i];
                 String path = file.toString();
-                final File fl1 = new File(path);
 
-                Log.d(fl1.length() + "", fl1.length() + "");
+                Log.d(file.length() + "", file.length() + "");
                 // Files of 1024 bytes or less are only logged. The name test is a substring match
                 // on the whole path: ".jpg" or ".png" anywhere qualifies. A ".jpeg" path counts
                 // only if it also contains "aviary", so photo.jpeg is skipped and aviary_1.jpeg is
                 // kept.
-                if (fl1.length() > 1024) {
-                    if (fl1.toString().contains(".jpg") || fl1.toString().contains(".png") || (fl1.toString().contains(".jpeg") && fl1.toString().contains("aviary"))) {
+                if (file.length() > 1024) {
+                    if (path.contains(".jpg") || path.contains(".png") || (path.contains(".jpeg") && path.contains("aviary"))) {
                         imageUris.add(path);
                     }
 
